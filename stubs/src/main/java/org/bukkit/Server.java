@@ -43,8 +43,7 @@ public class Server {
     public void dispatch(CommandSender sender, String line) {
         String[] w = line.split(" ");
         Command c = plugin.commands.get(w[0]);
-        if (c == null) sender.sendMessage("Unknown command.");
-        else if (!c.executor.onCommand(sender, c, w[0], Arrays.copyOfRange(w, 1, w.length))) sender.sendMessage(c.usage.replace("<command>", w[0]));
+        if (!c.executor.onCommand(sender, c, w[0], Arrays.copyOfRange(w, 1, w.length))) sender.sendMessage(c.usage.replace("<command>", w[0]));
     }
 
     public void join(Player player) throws Exception {
