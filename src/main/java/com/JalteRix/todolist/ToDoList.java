@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -30,7 +31,7 @@ public class ToDoList extends JavaPlugin implements Listener {
             // Period is in ticks at 20 per second, so a timer of 5 minutes gives 5 * 60 * 20 =
             // 6000 ticks; the first reminder fires at once because the delay is 0. Unlike the join
             // reminder, this goes to every online player with no permission or empty-list check.
-            Bukkit.getScheduler().runTaskTimerAsynchronously(this, () -> {
+            Bukkit.getScheduler().runTaskTimer(this, () -> {
                 String msgReminder = ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.reminder"));
                 Bukkit.getOnlinePlayers().forEach(player -> player.sendMessage(msgReminder));
             }, 0L, (remindTimer * 60L * 20L));
@@ -52,9 +53,9 @@ public class ToDoList extends JavaPlugin implements Listener {
                     if (args.length > 1) {
                         String strNumber = args[1];
                         if (StringUtils.isNumeric(strNumber)) {
-                            int number = Integer.parseInt(strNumber);
-                            // Listed numbers start at 1, so "1" removes index 0; "0" becomes -1
-                            // and is caught by the range check below.
+                            int number = NumberUtils.toInt(strNumber);
+                            // Listed numbers start at 1, so "1" removes index 0; "0", and a number too
+                            // long for an int, become -1 and are caught by the range check below.
                             int toRemove = number - 1;
 
                             List<String> todoList = getConfig().getStringList("todo list");

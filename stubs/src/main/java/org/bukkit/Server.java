@@ -52,7 +52,7 @@ public class Server {
     }
 
     // A console line: a command, "join NAME [PERMISSION...]" or "stop"; false once stopped.
-    public boolean run(String line, CommandSender console) throws Exception {
+    public synchronized boolean run(String line, CommandSender console) throws Exception {
         String[] w = line.split(" ");
         if (w[0].equals("stop")) { plugin.onDisable(); scheduler.timer.cancel(); return false; }
         if (w[0].equals("join")) join(new Player(m -> console.sendMessage("[" + w[1] + "] " + m), List.of(w).subList(2, w.length)));
@@ -76,12 +76,12 @@ public class Server {
         }
     }
 
-    // Runs tasks on a daemon thread; a tick is 50 ms.
+    // Runs tasks on a daemon thread, one at a time with console lines as on a main thread; a tick is 50 ms.
     public static class BukkitScheduler {
         final Timer timer = new Timer(true);
 
-        public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
-            timer.schedule(new TimerTask() { public void run() { task.run(); } }, delay * 50, period * 50);
+        public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
+            timer.schedule(new TimerTask() { public void run() { synchronized (Bukkit.server) { task.run(); } } }, delay * 50, period * 50);
         }
     }
 }
