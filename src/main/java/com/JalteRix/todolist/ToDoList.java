@@ -119,10 +119,10 @@ public class ToDoList extends JavaPlugin implements Listener {
             // Numbering starts at 1 to match what "complete" expects.
             int numberUsed = 1;
             String msgFormat = getConfig().getString("messages.format");
-            for(String string : todoList) {
-                String replace = msgFormat.replace("{number}", Integer.toString(numberUsed)).replace("{task}", string);
-                String color = ChatColor.translateAlternateColorCodes('&', replace);
-                cs.sendMessage(color); numberUsed++;
+            for(String task : todoList) {
+                String msgTask = msgFormat.replace("{number}", Integer.toString(numberUsed)).replace("{task}", task);
+                String colorTask = ChatColor.translateAlternateColorCodes('&', msgTask);
+                cs.sendMessage(colorTask); numberUsed++;
             }
             return true;
         }}
