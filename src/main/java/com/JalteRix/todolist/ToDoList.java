@@ -48,7 +48,7 @@ public class ToDoList extends JavaPlugin implements Listener {
         String cmd = c.getName().toLowerCase();
         // Unknown or incomplete subcommands return false, so Bukkit shows the command's usage.
         if (cmd.equals("todolist")) { if (args.length > 0) {
-            String sub = args[0].toLowerCase(); switch (sub) {
+            switch (args[0].toLowerCase()) {
                 case "complete": {
                     if (args.length > 1) {
                         String strNumber = args[1];
